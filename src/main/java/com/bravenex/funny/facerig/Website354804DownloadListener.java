@@ -1,0 +1,23 @@
+package com.bravenex.funny.facerig;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download that a page of Website354804 starts to the system.
+ */
+public class Website354804DownloadListener implements DownloadListener {
+
+    private final Website354804 activity;
+
+    public Website354804DownloadListener(Website354804 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition,
+            String mimetype, long contentLength) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}
