@@ -268,6 +268,7 @@ public class Website354804 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // onCreate reads this back only when no navigation page is requested.
         webView.saveState(outState);
     }

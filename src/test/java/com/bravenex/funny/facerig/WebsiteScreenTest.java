@@ -2,6 +2,7 @@ package com.bravenex.funny.facerig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +81,17 @@ public class WebsiteScreenTest {
         ShadowWebView restored = webView(controller.get());
         assertEquals(PAGE2, restored.getLastLoadedUrl());
         assertTrue(controller.get().webView.canGoBack());
+    }
+
+    @Test
+    public void savedStateKeepsTheViewHierarchyOnEveryScreen() {
+        for (Class<? extends Activity> screen : Arrays.asList(Website354802.class,
+                Website354803.class, Website354804.class, Website354805.class)) {
+            Bundle saved = new Bundle();
+            Robolectric.buildActivity(screen).setup().saveInstanceState(saved);
+
+            assertNotNull(screen.getName(), saved.getBundle("android:viewHierarchyState"));
+        }
     }
 
     @Test
