@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.util.List;
 
 /**
- * Job 1 on each of the four screens, started from its launcher entry.
+ * Starts each of the four screens from its launcher entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

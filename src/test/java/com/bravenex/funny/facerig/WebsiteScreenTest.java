@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Jobs 2 to 9 on Website354802; the other three screens are copies of its code.
+ * What a screen does, shown on Website354802; the other three screens are copies of its code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteScreenTest {
