@@ -223,8 +223,7 @@ public class Website354803 extends SherlockActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId = item.getItemId();
-        switch(itemId) {
+        switch(item.getItemId()) {
         case R.id.refresh:
             if (webView != null) {
                 webView.reload();
